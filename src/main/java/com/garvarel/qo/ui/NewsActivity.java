@@ -60,8 +60,8 @@ public class NewsActivity extends BaseActivity {
         mBookCityList.add(shishangFragment);
         mBookCityList.add(yuleFragment);
         mBookCityList.add(toutiaoFragment);
-        mBookCityList.add(caijingFragment);
         mBookCityList.add(junshiFragment);
+        mBookCityList.add(caijingFragment);
         mBookCityList.add(guojiFragment);
         mBookCityList.add(guoneiFragment);
         mBookCityList.add(kejiFragment);
