@@ -66,6 +66,16 @@ public class BigHeaderTest {
         assertEquals(1000, png.getWidth());
         assertEquals(1000, png.getHeight());
         assertEquals(Color.RED, png.getPixel(500, 500));
+        assertEquals(Color.WHITE, png.getPixel(20, 20));
+        int dark = 0, white = 0;
+        for (int y = 955; y < 1000; y++) {
+            for (int x = 50; x < 700; x++) {
+                int p = png.getPixel(x, y);
+                if (p == Color.WHITE) white++;
+                else if (Color.red(p) < 100 && Color.green(p) < 100 && Color.blue(p) < 100) dark++;
+            }
+        }
+        assertTrue(dark > 0 && white > 0);
         assertTrue(ShadowDialog.getLatestDialog() instanceof SaveDialog);
         a = Robolectric.buildActivity(BigHeaderActivity.class).setup().get();
         assertEquals("大V", ((EditText) a.findViewById(R.id.et_bh_tag)).getText().toString());
