@@ -5,13 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -90,12 +93,24 @@ public class HomeTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(p);
         assertStarts(a, R.id.ll_take_photo, CameraPreviewActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(p);
+        shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(p[0], true);
         a.findViewById(R.id.ll_take_photo).performClick();
         PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
-        a.onRequestPermissionsResult(req.requestCode, p, new int[]{PERMISSION_DENIED, PERMISSION_DENIED});
-        shadowOf(Looper.getMainLooper()).idle();
+        deny(a, req);
         assertEquals("权限获取失败，可能会导致程序运行异常！", ShadowToast.getTextOfLatestToast());
-        assertNotSame(req, shadowOf(a).getLastRequestedPermission());
+        assertNotSame(req, req = shadowOf(a).getLastRequestedPermission());
+        // Never ask again: the system no longer prompts, so the app stops asking.
+        shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(p[0], false);
+        deny(a, req);
+        assertSame(req, shadowOf(a).getLastRequestedPermission());
+    }
+
+    /** Answers a permission request the way the system's dialog does, every permission denied. */
+    private static void deny(Main2Activity a, PermissionsRequest req) {
+        Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, req.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PERMISSION_DENIED, PERMISSION_DENIED});
+        shadowOf(a).internalCallDispatchActivityResult("@android:requestPermissions:", req.requestCode, Activity.RESULT_OK, data);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -136,9 +137,12 @@ public class Main2Activity extends BaseActivity {
                             startActivity(new Intent(Main2Activity.this, CameraPreviewActivity.class));
                         } else {
                             showToast("权限获取失败，可能会导致程序运行异常！");
-                            // Each denial shows the toast and asks again at once. This repeats
-                            // until the user grants or the system stops prompting.
-                            requestPermissions();
+                            // Each denial shows the toast and asks again while the system still
+                            // prompts; after "never ask again" it shows no rationale and asking stops.
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(Main2Activity.this, Manifest.permission.CAMERA)
+                                    || ActivityCompat.shouldShowRequestPermissionRationale(Main2Activity.this, Manifest.permission.RECORD_AUDIO)) {
+                                requestPermissions();
+                            }
                         }
                     }
                 });

@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebResourceError;
@@ -138,6 +139,8 @@ public class WebActivity extends Activity implements View.OnClickListener {
 			webView.setWebViewClient(null);
 			webView.getSettings().setJavaScriptEnabled(false);
 			webView.clearCache(true);
+			((ViewGroup) webView.getParent()).removeView(webView);
+			webView.destroy();
 			webView = null;
 		}
 		
