@@ -271,16 +271,16 @@ public class InformationFlowHelper {
     }
 
     /**
-     * i is the ad width in dp and j the height, both handed to Pangolin only.
+     * The ad width and height in dp are handed to Pangolin only.
      */
-    public void showInfoAd(FrameLayout adLayout, int i, int j, Activity activity) {
+    public void showInfoAd(FrameLayout adLayout, int expressWidth, int expressHeight, Activity activity) {
         // 广告策略固定为 2：腾讯与穿山甲轮流展示
         switch (2) {
             case 1:
                 showTencentInfoFlow(adLayout);
                 break;
             case 3:
-                if (Constants.AD_JRTT_OFF) showPangolinInfoFlow(adLayout, activity, i, j);
+                if (Constants.AD_JRTT_OFF) showPangolinInfoFlow(adLayout, activity, expressWidth, expressHeight);
             case 2:
                 // Alternates sources through the stored "INFO" value. A value of 0 or 3 stores 1
                 // and shows Pangolin when AD_JRTT_OFF is set, otherwise Tencent. Any other value
@@ -289,7 +289,7 @@ public class InformationFlowHelper {
                 int info = Tool.getShareValue("INFO");
                 if (info == 0 || info == 3) {
                     Tool.setShareValue("INFO", 1);
-                    if (Constants.AD_JRTT_OFF) showPangolinInfoFlow(adLayout, activity, i, j);
+                    if (Constants.AD_JRTT_OFF) showPangolinInfoFlow(adLayout, activity, expressWidth, expressHeight);
                     else showTencentInfoFlow(adLayout);
 
                 } else {
