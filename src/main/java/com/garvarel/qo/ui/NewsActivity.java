@@ -43,8 +43,8 @@ public class NewsActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
-        mTabLayout = (TabLayout) findViewById(R.id.tab_tl_indicator);
+        mViewPager = findViewById(R.id.viewPager);
+        mTabLayout = findViewById(R.id.tab_tl_indicator);
         //添加页卡视图
         CaijingFragment caijingFragment=new CaijingFragment();
         JunshiFragment junshiFragment=new JunshiFragment();
@@ -83,7 +83,7 @@ public class NewsActivity extends BaseActivity {
             // applied.
             View layoutItem = LayoutInflater.from(this).inflate(R.layout.tab_text_item, null);
 
-            TextView text1 = (TextView) layoutItem.findViewById(R.id.text1);
+            TextView text1 = layoutItem.findViewById(R.id.text1);
             text1.setText(bgs[i]);
             tab.setCustomView(layoutItem);
 
@@ -112,8 +112,8 @@ public class NewsActivity extends BaseActivity {
         mViewPager.setCurrentItem(mTabLayout.getSelectedTabPosition(), false);
         TabLayout.Tab tab = mTabLayout.getTabAt(position);
         View layoutItem = tab.getCustomView();
-        TextView text1 = (TextView) tab.getCustomView().findViewById(R.id.text1);
-        TextView indicator = (TextView) layoutItem.findViewById(R.id.indicator);
+        TextView text1 = tab.getCustomView().findViewById(R.id.text1);
+        TextView indicator = layoutItem.findViewById(R.id.indicator);
         text1.setTextAppearance(App.getContext(),
                 R.style.TabLayoutTextSize);
         indicator.setVisibility(View.VISIBLE);
@@ -136,8 +136,8 @@ public class NewsActivity extends BaseActivity {
                 if (layoutItem == null) {
                     tab.setCustomView(R.layout.tab_text_item);
                 }
-                TextView text1 = (TextView) tab.getCustomView().findViewById(R.id.text1);
-                TextView indicator = (TextView) layoutItem.findViewById(R.id.indicator);
+                TextView text1 = tab.getCustomView().findViewById(R.id.text1);
+                TextView indicator = layoutItem.findViewById(R.id.indicator);
                 text1.setTextAppearance(App.getContext(),
                         R.style.TabLayoutTextSizeDefault);
                 indicator.setVisibility(View.INVISIBLE);

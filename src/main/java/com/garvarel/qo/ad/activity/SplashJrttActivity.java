@@ -39,9 +39,9 @@ public class SplashJrttActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_jrtt);
         ButterKnife.bind(this);
-        mJrttLayout = (FrameLayout) findViewById(R.id.splash_container);
-        mJrttBoardLayout = (RelativeLayout) findViewById(R.id.splash_container_board);
-        mLLJrttBoardLayout = (LinearLayout) findViewById(R.id.ll_splash_container_board);
+        mJrttLayout = findViewById(R.id.splash_container);
+        mJrttBoardLayout = findViewById(R.id.splash_container_board);
+        mLLJrttBoardLayout = findViewById(R.id.ll_splash_container_board);
         //穿山甲
         getExtraInfo();
         loadJrtt();

@@ -32,9 +32,9 @@ public class WebActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_web);
-		toolBarOnBack = (ImageView) findViewById(R.id.toolBar_onBack);
-		toolBarTitle = (TextView) findViewById(R.id.toolBar_title);
-		webView = (WebView) findViewById(R.id.webView);
+		toolBarOnBack = findViewById(R.id.toolBar_onBack);
+		toolBarTitle = findViewById(R.id.toolBar_title);
+		webView = findViewById(R.id.webView);
 		toolBarOnBack.setOnClickListener(this);
 		mTitle = getIntent().getStringExtra("title");
 		mFlg = getIntent().getIntExtra("flg",0);
