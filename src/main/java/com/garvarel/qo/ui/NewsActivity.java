@@ -33,10 +33,10 @@ public class NewsActivity extends BaseActivity {
     private ViewPager mViewPager;
     private TabLayout mTabLayout;
     /**
-     * Tab labels in page order. bgs[i] must name the fragment added i-th to mBookCityList.
+     * Tab labels in page order. mTabTitles[i] must name the fragment added i-th to mFragmentList.
      */
-    private String[] bgs = new String[]{"时尚", "娱乐", "头条", "军事", "财经", "国际", "国内", "科技", "社会", "体育"};
-    private final ArrayList<Fragment> mBookCityList = new ArrayList<Fragment>();
+    private String[] mTabTitles = new String[]{"时尚", "娱乐", "头条", "军事", "财经", "国际", "国内", "科技", "社会", "体育"};
+    private final ArrayList<Fragment> mFragmentList = new ArrayList<Fragment>();
 
 
 
@@ -56,17 +56,17 @@ public class NewsActivity extends BaseActivity {
         shishangFragment shishangFragment=new shishangFragment();
         TiyuFragment tiyuFragment=new TiyuFragment();
         YuleFragment yuleFragment=new YuleFragment();
-        // Add order sets the page positions that tab indexes and bgs refer to.
-        mBookCityList.add(shishangFragment);
-        mBookCityList.add(yuleFragment);
-        mBookCityList.add(toutiaoFragment);
-        mBookCityList.add(junshiFragment);
-        mBookCityList.add(caijingFragment);
-        mBookCityList.add(guojiFragment);
-        mBookCityList.add(guoneiFragment);
-        mBookCityList.add(kejiFragment);
-        mBookCityList.add(shehuiFragment);
-        mBookCityList.add(tiyuFragment);
+        // Add order sets the page positions that tab indexes and mTabTitles refer to.
+        mFragmentList.add(shishangFragment);
+        mFragmentList.add(yuleFragment);
+        mFragmentList.add(toutiaoFragment);
+        mFragmentList.add(junshiFragment);
+        mFragmentList.add(caijingFragment);
+        mFragmentList.add(guojiFragment);
+        mFragmentList.add(guoneiFragment);
+        mFragmentList.add(kejiFragment);
+        mFragmentList.add(shehuiFragment);
+        mFragmentList.add(tiyuFragment);
 
 
         //设置viewpager预加载页面
@@ -75,8 +75,8 @@ public class NewsActivity extends BaseActivity {
 
     @Override
     protected void initWidget() {
-        // This 10 must equal bgs.length and the fragment count, or bgs[i] and getTabAt(position)
-        // go out of range.
+        // This 10 must equal mTabTitles.length and the fragment count, or mTabTitles[i] and
+        // getTabAt(position) go out of range.
         for (int i = 0; i < 10; i++) {
             TabLayout.Tab tab = mTabLayout.newTab();
             // Inflated without a parent, so the layout params of tab_text_item's root are not
@@ -84,7 +84,7 @@ public class NewsActivity extends BaseActivity {
             View layoutItem = LayoutInflater.from(this).inflate(R.layout.tab_text_item, null);
 
             TextView text1 = layoutItem.findViewById(R.id.text1);
-            text1.setText(bgs[i]);
+            text1.setText(mTabTitles[i]);
             tab.setCustomView(layoutItem);
 
             mTabLayout.addTab(tab);
@@ -153,7 +153,7 @@ public class NewsActivity extends BaseActivity {
 
     private void initAdapter() {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
-        adapter.setFragmentList(mBookCityList);
+        adapter.setFragmentList(mFragmentList);
         mViewPager.setAdapter(adapter);
         selectTab(0);
     }

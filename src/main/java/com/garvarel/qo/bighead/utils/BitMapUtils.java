@@ -46,13 +46,13 @@ public class BitMapUtils {
         // 先画白色背景
         canvas.drawColor(context.getResources().getColor(R.color.white));
         //缩放到900
-        Bitmap bgBitmapScale = getScaledBitmap(firstBitmap, 900);
+        Bitmap firstBitmapScale = getScaledBitmap(firstBitmap, 900);
         // Recycle only when scaling made a new bitmap. Otherwise the bitmap about to be drawn
         // would be recycled.
-        if (bgBitmapScale != firstBitmap)
+        if (firstBitmapScale != firstBitmap)
             firstBitmap.recycle();
         // 画入原图片
-        canvas.drawBitmap(bgBitmapScale, 50, 50, null);
+        canvas.drawBitmap(firstBitmapScale, 50, 50, null);
         //缩放到250
         Bitmap iconBitmap = getScaledBitmap(bgBitmap, 250);
         if (iconBitmap != bgBitmap)
