@@ -85,13 +85,13 @@ public class NewsTest {
                 code[0] = c;
             }
         };
-        RequestManager.getInstance().requestnewsForPointCity("nosuch", l);
+        RequestManager.getInstance().requestNewsForType("nosuch", l);
         await(() -> code[0] != 0);
         assertEquals(10001, code[0]);
         stopServer();
         NewsActivity a = Robolectric.buildActivity(NewsActivity.class).setup().get();
         code[0] = 0;
-        RequestManager.getInstance().requestnewsForPointCity("top", l);
+        RequestManager.getInstance().requestNewsForType("top", l);
         await(() -> code[0] != 0);
         assertEquals(-1, code[0]);
         Thread.sleep(300);

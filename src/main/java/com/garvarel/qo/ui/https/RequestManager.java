@@ -43,7 +43,7 @@ public class RequestManager {
      * any other code gives onNewsFail(error_code, reason); a connection or parse failure gives
      * onNewsFail(-1, its message).
      */
-    public void requestnewsForPointCity(String type, OnNewsListener listener) {
+    public void requestNewsForType(String type, OnNewsListener listener) {
         String newsUrl = App.getContext().getString(R.string.news_url);
         new Thread(() -> {
             HttpURLConnection connection = null;

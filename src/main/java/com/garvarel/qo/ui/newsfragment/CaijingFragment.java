@@ -35,7 +35,7 @@ public class CaijingFragment extends BaseFragment implements OnNewsListener {
         mRecyclerView = root.findViewById(R.id.recyclerView);
         // The request is made only after mRecyclerView is found, because onNewsSuccess writes into
         // it.
-        RequestManager.getInstance().requestnewsForPointCity("caijing",CaijingFragment.this);
+        RequestManager.getInstance().requestNewsForType("caijing",CaijingFragment.this);
         return root;
     }
 

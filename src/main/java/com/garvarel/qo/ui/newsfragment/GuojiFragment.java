@@ -34,7 +34,7 @@ public class GuojiFragment extends BaseFragment implements OnNewsListener {
         View root = super.onCreateView(inflater, container, savedInstanceState);
         mRecyclerView = root.findViewById(R.id.recyclerView);
         // Sent after mRecyclerView is looked up, since the success callback uses it.
-        RequestManager.getInstance().requestnewsForPointCity("guoji",GuojiFragment.this);
+        RequestManager.getInstance().requestNewsForType("guoji",GuojiFragment.this);
 
         return root;
     }

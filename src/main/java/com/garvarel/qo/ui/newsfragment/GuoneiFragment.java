@@ -34,7 +34,7 @@ public class GuoneiFragment extends BaseFragment implements OnNewsListener {
         View root = super.onCreateView(inflater, container, savedInstanceState);
         mRecyclerView = root.findViewById(R.id.recyclerView);
         // Sent after mRecyclerView is found, because onNewsSuccess fills it.
-        RequestManager.getInstance().requestnewsForPointCity("guonei",GuoneiFragment.this);
+        RequestManager.getInstance().requestNewsForType("guonei",GuoneiFragment.this);
 
         return root;
     }

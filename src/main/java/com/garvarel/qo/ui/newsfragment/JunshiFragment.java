@@ -34,7 +34,7 @@ public class JunshiFragment extends BaseFragment implements OnNewsListener {
         View root = super.onCreateView(inflater, container, savedInstanceState);
         mRecyclerView = root.findViewById(R.id.recyclerView);
         // Issued after mRecyclerView is assigned, since the success callback writes into it.
-        RequestManager.getInstance().requestnewsForPointCity("junshi",JunshiFragment.this);
+        RequestManager.getInstance().requestNewsForType("junshi",JunshiFragment.this);
 
         return root;
     }

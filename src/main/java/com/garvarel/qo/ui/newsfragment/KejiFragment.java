@@ -34,7 +34,7 @@ public class KejiFragment extends BaseFragment implements OnNewsListener {
         View root = super.onCreateView(inflater, container, savedInstanceState);
         mRecyclerView = root.findViewById(R.id.recyclerView);
         // The request follows the mRecyclerView lookup, because onNewsSuccess uses that field.
-        RequestManager.getInstance().requestnewsForPointCity("keji",KejiFragment.this);
+        RequestManager.getInstance().requestNewsForType("keji",KejiFragment.this);
 
         return root;
     }

@@ -37,7 +37,7 @@ public class ShehuiFragment extends BaseFragment implements OnNewsListener {
         View root = super.onCreateView(inflater, container, savedInstanceState);
         mRecyclerView = root.findViewById(R.id.recyclerView);
         // Sent after mRecyclerView is found, since the success callback fills it.
-        RequestManager.getInstance().requestnewsForPointCity("shehui",ShehuiFragment.this);
+        RequestManager.getInstance().requestNewsForType("shehui",ShehuiFragment.this);
         return root;
     }
     @Override

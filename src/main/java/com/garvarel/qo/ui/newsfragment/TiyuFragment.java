@@ -35,7 +35,7 @@ public class TiyuFragment extends BaseFragment implements OnNewsListener {
         View root = super.onCreateView(inflater, container, savedInstanceState);
         mRecyclerView = root.findViewById(R.id.recyclerView);
         // Issued after mRecyclerView is assigned, because onNewsSuccess writes into it.
-        RequestManager.getInstance().requestnewsForPointCity("tiyu",TiyuFragment.this);
+        RequestManager.getInstance().requestNewsForType("tiyu",TiyuFragment.this);
         return root;
     }
     @Override

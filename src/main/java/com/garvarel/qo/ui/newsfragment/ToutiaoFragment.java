@@ -34,7 +34,7 @@ public class ToutiaoFragment extends BaseFragment implements OnNewsListener {
         View root = super.onCreateView(inflater, container, savedInstanceState);
         mRecyclerView = root.findViewById(R.id.recyclerView);
         // Sent after mRecyclerView is found, since the success callback uses it.
-        RequestManager.getInstance().requestnewsForPointCity("top",ToutiaoFragment.this);
+        RequestManager.getInstance().requestNewsForType("top",ToutiaoFragment.this);
         return root;
     }
     @Override

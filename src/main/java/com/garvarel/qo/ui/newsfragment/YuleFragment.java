@@ -35,7 +35,7 @@ public class YuleFragment extends BaseFragment implements OnNewsListener {
         View root = super.onCreateView(inflater, container, savedInstanceState);
         mRecyclerView = root.findViewById(R.id.recyclerView);
         // The request comes after the mRecyclerView lookup, because onNewsSuccess fills that view.
-        RequestManager.getInstance().requestnewsForPointCity("yule",YuleFragment.this);
+        RequestManager.getInstance().requestNewsForType("yule",YuleFragment.this);
         return root;
     }
     @Override

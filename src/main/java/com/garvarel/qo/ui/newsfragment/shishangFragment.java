@@ -37,7 +37,7 @@ public class shishangFragment extends BaseFragment implements OnNewsListener {
         View root = super.onCreateView(inflater, container, savedInstanceState);
         mRecyclerView = root.findViewById(R.id.recyclerView);
         // Issued after mRecyclerView is assigned, since the success callback writes into it.
-        RequestManager.getInstance().requestnewsForPointCity("shishang",shishangFragment.this);
+        RequestManager.getInstance().requestNewsForType("shishang",shishangFragment.this);
         return root;
     }
     @Override
